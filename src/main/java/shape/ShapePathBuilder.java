@@ -199,7 +199,7 @@ public final class ShapePathBuilder {
 			pathSegment5.applyToPath(edgeTransforms[i], tempEdgePath);
 			// An edge overlapping a neighbouring corner is kept outside the bounds in a separate path
 			if(overlapCheckEnabled && Build.VERSION.SDK_INT >= 19 && (isIntersectionVisible(tempEdgePath, i) || isIntersectionVisible(tempEdgePath, edgeIndex))) {
-				androidx.activity.q_2.m(tempEdgePath, tempEdgePath, boundsPath, Path.Op.DIFFERENCE);
+				tempEdgePath.op(tempEdgePath, boundsPath, Path.Op.DIFFERENCE);
 				float[] floatsTemp = this.tempFloats;
 				floatsTemp[0] = pathSegment5.startX;
 				floatsTemp[1] = pathSegment5.startY;
@@ -228,7 +228,7 @@ public final class ShapePathBuilder {
 		// Path.Op needs API 19; on older versions cornerPath is built but never merged.
 		if(Build.VERSION.SDK_INT >= 19) {
 			if(!cornerPath.isEmpty()) {
-				androidx.activity.q_2.l(path, cornerPath, Path.Op.UNION);
+				path.op(cornerPath, Path.Op.UNION);
 			}
 		}
 	}
@@ -243,7 +243,7 @@ public final class ShapePathBuilder {
 		RectF rectBounds = new RectF();
 		path.computeBounds(rectBounds, true);
 		path2.computeBounds(rectBounds, true);
-		androidx.activity.q_2.l(path, path2, Path.Op.INTERSECT);
+		path.op(path2, Path.Op.INTERSECT);
 		path.computeBounds(rectBounds, true);
 		return !rectBounds.isEmpty() || rectBounds.width() > 1.0F && rectBounds.height() > 1.0F;
 	}

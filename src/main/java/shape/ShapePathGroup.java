@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import b2.ShadowRenderer;
+import com.google.android.material.shadow.ShadowRenderer;
 
 public final class ShapePathGroup extends ShapeDrawable {
 	public final List pathOperations;

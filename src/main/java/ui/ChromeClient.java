@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import obbevio.Puggi.StoriesOfProphetsInIslam.MainActivity;
 
-import q2.EdgeTreatment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChromeClient extends WebChromeClient {
 	
@@ -23,14 +23,14 @@ public final class ChromeClient extends WebChromeClient {
                 if (swiperefreshlayout == null) {
                     // Aborts with an exception if swipeRefreshLayout was never set on the
                     // activity.
-                    EdgeTreatment.throwUninitializedPropertyAccessException("swipeRefreshLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
                     throw null;
                 }
                 swiperefreshlayout.setRefreshing(true);
             } else {
                 SwipeRefreshLayout swiperefreshlayout2 = activity.swipeRefreshLayout;
                 if (swiperefreshlayout2 == null) {
-                    EdgeTreatment.throwUninitializedPropertyAccessException("swipeRefreshLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
                     throw null;
                 }
                 swiperefreshlayout2.setRefreshing(false);

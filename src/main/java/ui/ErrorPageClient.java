@@ -6,12 +6,12 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import d.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import obbevio.Puggi.StoriesOfProphetsInIslam.MainActivity;
 import obbevio.Puggi.StoriesOfProphetsInIslam.R;
 
-import q2.EdgeTreatment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorPageClient extends WebViewClient {
 	
@@ -28,7 +28,7 @@ public final class ErrorPageClient extends WebViewClient {
 		Context context = activity;
 		// The text comes from the activity's resources, not the WebView's context.
 		String pesanError = context.getString(R.string.pesan_error);
-            EdgeTreatment.checkNotNullExpressionValue(pesanError,"getString(...)");
+            Intrinsics.checkNotNullExpressionValue(pesanError,"getString(...)");
 
 			CharSequence description;
 			String detailError;
@@ -38,12 +38,12 @@ public final class ErrorPageClient extends WebViewClient {
 				detailError = pesanError;
 			}
         Context viewContext;
-        AlertDialogBuilder builder;
+        AlertDialog.Builder builder;
 		
             // A builder is made only from a non-null WebView context; otherwise nothing more
             // happens for this error.
             if (webView != null && (viewContext = webView.getContext())!=null) {
-                builder = new AlertDialogBuilder(viewContext);
+                builder = new AlertDialog.Builder(viewContext);
             } else {
                 builder = null;
             }
@@ -51,6 +51,7 @@ public final class ErrorPageClient extends WebViewClient {
 			builder.setTitle(context.getString(R.string.error));
 			builder.setMessage(pesanError + "\n" + detailError);
 			builder.setPositiveButton(context.getString(R.string.ok), new DismissClickListener());
+			builder.show();
 		}
 	}
 

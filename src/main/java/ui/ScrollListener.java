@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 
 import obbevio.Puggi.StoriesOfProphetsInIslam.MainActivity;
 
-import q2.EdgeTreatment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the drawer button only while the page is at its top or its bottom.
@@ -24,39 +24,39 @@ public final class ScrollListener implements ViewTreeObserver.OnScrollChangedLis
 	@Override
 	public final void onScrollChanged() {
 		MainActivity activity = this.activity;
-		EdgeTreatment.checkNotNullParameter(activity, "this$0");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 		View imageButton = openDrawerButton;
-		EdgeTreatment.checkNotNullParameter(imageButton, "$openDrawerButton");
+		Intrinsics.checkNotNullParameter(imageButton, "$openDrawerButton");
 
 		WebView webView = activity.webView;
 		if(webView == null) {
 			// Each read of webView aborts with an exception if it was never set.
-			EdgeTreatment.throwUninitializedPropertyAccessException("webView");
+			Intrinsics.throwUninitializedPropertyAccessException("webView");
 			throw null;
 		}
 		float f = webView.getContentHeight();
 		WebView webView2 = activity.webView;
 		if(webView2 == null) {
-			EdgeTreatment.throwUninitializedPropertyAccessException("webView");
+			Intrinsics.throwUninitializedPropertyAccessException("webView");
 			throw null;
 		}
 		// Content height is scaled to view pixels, for example 1000 times 1.5 gives 1500.
 		float scale = f * webView2.getScale();
 		View view = activity.webView;
 		if(view == null) {
-			EdgeTreatment.throwUninitializedPropertyAccessException("webView");
+			Intrinsics.throwUninitializedPropertyAccessException("webView");
 			throw null;
 		}
 		int height = view.getHeight();
 		View webView3 = activity.webView;
 		if(webView3 == null) {
-			EdgeTreatment.throwUninitializedPropertyAccessException("webView");
+			Intrinsics.throwUninitializedPropertyAccessException("webView");
 			throw null;
 		}
 		boolean scrolledToTop = webView3.getScrollY() == 0;
 		View webView4 = activity.webView;
 		if(webView4 == null) {
-			EdgeTreatment.throwUninitializedPropertyAccessException("webView");
+			Intrinsics.throwUninitializedPropertyAccessException("webView");
 			throw null;
 		}
 		// For example, scrollY 1200 plus height 300 reaches 1500, which counts as the bottom.

@@ -13,10 +13,10 @@ import android.webkit.WebView
 import android.widget.ImageButton
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import web.ChromeClient
-import web.RefreshListener
-import web.ScrollListener
-import web.WebClient
+import ui.ChromeClient
+import ui.RefreshListener
+import ui.ScrollListener
+import ui.ErrorPageClient
 import com.google.android.material.navigation.NavigationView
 import com.startapp.sdk.ads.splash.SplashConfig
 import com.startapp.sdk.adsbase.StartAppAd
@@ -211,7 +211,7 @@ class MainActivity : BaseActivity() {
         else CookieSyncManager.createInstance(this)
         // Set up the WebChromeClient and the WebViewClient
         webView.webChromeClient = ChromeClient(this)
-        webView.webViewClient = WebClient(this)
+        webView.webViewClient = ErrorPageClient(this)
         swipeRefreshLayout.setOnRefreshListener(
             RefreshListener(this)
         )
