@@ -58,7 +58,7 @@ public class ShapePathBuilderTest {
 			state.cornerOperations[i].draw(new Matrix(), renderer, 10, canvas);
 			state.edgeOperations[i].draw(new Matrix(), renderer, 10, canvas);
 		}
-		int[][] justOutside = {{70, 17}, {123, 70}, {70, 123}, {17, 70}, {22, 22}};
+		int[][] justOutside = {{70, 17}, {123, 70}, {70, 123}, {17, 70}, {22, 22}, {113, 14}};
 		for (int[] p : justOutside) {
 			assertNotEquals(p[0] + "," + p[1], 0, Color.alpha(bitmap.getPixel(p[0], p[1])));
 		}
