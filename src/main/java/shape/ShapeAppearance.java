@@ -1,21 +1,19 @@
 package shape;
 
-import q2.EdgeTreatment;
-
 /**
  * The shape that ShapePathBuilder builds: each corner's size and shape, and the four edges, which
  * are drawn straight.
  */
 public final class ShapeAppearance {
 
-	public final CornerTreatment topRightSize;
-	public final CornerTreatment bottomRightSize;
-	public final CornerTreatment bottomLeftSize;
-	public final CornerTreatment topLeftSize;
-	public final EdgeTreatment topRightCorner;
-	public final EdgeTreatment bottomRightCorner;
-	public final EdgeTreatment bottomLeftCorner;
-	public final EdgeTreatment topLeftCorner;
+	public final CornerSize topRightSize;
+	public final CornerSize bottomRightSize;
+	public final CornerSize bottomLeftSize;
+	public final CornerSize topLeftSize;
+	public final CornerTreatment topRightCorner;
+	public final CornerTreatment bottomRightCorner;
+	public final CornerTreatment bottomLeftCorner;
+	public final CornerTreatment topLeftCorner;
 	public final Object rightEdge;
 	public final Object bottomEdge;
 	public final Object leftEdge;
@@ -24,7 +22,7 @@ public final class ShapeAppearance {
 	/**
 	 * The same size and corner for all four corners.
 	 */
-	public ShapeAppearance(CornerTreatment size, EdgeTreatment corner) {
+	public ShapeAppearance(CornerSize size, CornerTreatment corner) {
 		topRightSize = bottomRightSize = bottomLeftSize = topLeftSize = size;
 		topRightCorner = bottomRightCorner = bottomLeftCorner = topLeftCorner = corner;
 		rightEdge = bottomEdge = leftEdge = topEdge = new Object();

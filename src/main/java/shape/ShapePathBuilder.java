@@ -9,9 +9,6 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.BitSet;
 
-import q2.EdgeTreatment;
-import w1.ShapeCallback;
-
 /**
  * Builds one closed outline from four corners and four edges. Each piece is laid out in its own
  * local frame and placed with a matrix. The scratch fields are reused on every call, so one
@@ -52,39 +49,39 @@ public final class ShapePathBuilder {
 		boundsPath.addRect(bounds, Path.Direction.CW);
 		for(int i = 0;i<4;++i) {
 			// 0 top_right, 1 bottom_right, 2 bottom_left, 3 top_left
+			CornerSize cornerSize;
+			if(i != 1) {
+				if(i != 2) {
+					if(i != 3) {
+						cornerSize = shapeAppearance.topRightSize;
+					} else {
+						cornerSize = shapeAppearance.topLeftSize;
+					}
+				} else {
+					cornerSize = shapeAppearance.bottomLeftSize;
+				}
+			} else {
+				cornerSize = shapeAppearance.bottomRightSize;
+			}
 			CornerTreatment cornerTreatment;
 			if(i != 1) {
 				if(i != 2) {
 					if(i != 3) {
-						cornerTreatment = shapeAppearance.topRightSize;
+						cornerTreatment = shapeAppearance.topRightCorner;
 					} else {
-						cornerTreatment = shapeAppearance.topLeftSize;
+						cornerTreatment = shapeAppearance.topLeftCorner;
 					}
 				} else {
-					cornerTreatment = shapeAppearance.bottomLeftSize;
+					cornerTreatment = shapeAppearance.bottomLeftCorner;
 				}
 			} else {
-				cornerTreatment = shapeAppearance.bottomRightSize;
-			}
-			EdgeTreatment edgeTreatment;
-			if(i != 1) {
-				if(i != 2) {
-					if(i != 3) {
-						edgeTreatment = shapeAppearance.topRightCorner;
-					} else {
-						edgeTreatment = shapeAppearance.topLeftCorner;
-					}
-				} else {
-					edgeTreatment = shapeAppearance.bottomLeftCorner;
-				}
-			} else {
-				edgeTreatment = shapeAppearance.bottomRightCorner;
+				cornerTreatment = shapeAppearance.bottomRightCorner;
 			}
 			PathSegment pathSegment = corners[i];
 			// getClass() throws NullPointerException on a null treatment, before any path work
 			// starts.
-			edgeTreatment.getClass();
-			edgeTreatment.buildCornerPath(interpolation, cornerTreatment.getSize(bounds), pathSegment);
+			cornerTreatment.getClass();
+			cornerTreatment.buildCornerPath(interpolation, cornerSize.getSize(bounds), pathSegment);
 			// Next corner clockwise; corner 3 wraps round to 0.
 			int edgeIndex = (i + 1) % 4;
 			// Local frame rotation: corner 0 turns 90, 1 turns 180, 2 turns 270 and 3 turns 0

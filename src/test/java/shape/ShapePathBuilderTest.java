@@ -19,14 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import q2.EdgeTreatment;
-import w1.ShapeCallback;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShapePathBuilderTest {
 
-	private static final ShapeAppearance CUT_10 = new ShapeAppearance(new CornerTreatment(10), new EdgeTreatment());
+	private static final ShapeAppearance CUT_10 = new ShapeAppearance(new CornerSize(10), new CornerTreatment());
 
 	@Test
 	public void cutCornersGiveTheOutlineAndShadowsJustOutsideIt() {
@@ -67,7 +64,7 @@ public class ShapePathBuilderTest {
 
 	@Test(expected = NullPointerException.class)
 	public void aNullCornerThrows() {
-		new ShapePathBuilder().appendShapePath(new ShapeAppearance(new CornerTreatment(10), null), 1.0F,
+		new ShapePathBuilder().appendShapePath(new ShapeAppearance(new CornerSize(10), null), 1.0F,
 				new RectF(0, 0, 100, 100), null, new Path());
 	}
 

@@ -1,6 +1,4 @@
-package w1;
-
-import shape.ShapeState;
+package shape;
 
 /**
  * Hands the outline builder the ShapeState to fill.
