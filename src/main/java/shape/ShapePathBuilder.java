@@ -39,10 +39,10 @@ public final class ShapePathBuilder {
 	
 	/**
 	 * Indices go clockwise from top right (0 top right to 3 top left). The path is rewound first,
-	 * so anything already in it is dropped. A non-null builder also gets a copy of every corner
+	 * so anything already in it is dropped. A non-null callback also gets a copy of every corner
 	 * and edge operation.
 	 */
-	public final void appendShapePath(ShapeAppearance shapeAppearance, float interpolation, RectF bounds, ShapeCallback builder, Path path) {
+	public final void appendShapePath(ShapeAppearance shapeAppearance, float interpolation, RectF bounds, ShapeCallback callback, Path path) {
 		path.rewind();
 		cornerPath.rewind();
 		boundsPath.rewind();
@@ -131,10 +131,10 @@ public final class ShapePathBuilder {
 				path.lineTo(tempFloats[0], tempFloats[1]);
 			}
 			corners[i].applyToPath(cornerTransforms[i], path);
-			if(builder != null) {
+			if(callback != null) {
 				PathSegment corner = corners[i];
 				Matrix matrix = cornerTransforms[i];
-				ShapeState shapeState = (ShapeState) builder.state;
+				ShapeState shapeState = callback.state;
 				BitSet set = shapeState.operationFlags;
 				corner.getClass();
 				// Corners use bits 0 to 3 and edges use bits 4 to 7.
@@ -190,27 +190,25 @@ public final class ShapePathBuilder {
 			}
 			edgeTreatment.getClass();
 			pathSegment5.lineTo(includedEdgeLength, 0.0F);
-			Path tempEdgePath = this.tempEdgePath;
 			// Rebuilt for every edge, since the overlap test below works on this path.
 			tempEdgePath.reset();
 			pathSegment5.applyToPath(edgeTransforms[i], tempEdgePath);
 			// An edge overlapping a neighbouring corner is kept outside the bounds in a separate path
 			if(overlapCheckEnabled && Build.VERSION.SDK_INT >= 19 && (isIntersectionVisible(tempEdgePath, i) || isIntersectionVisible(tempEdgePath, edgeIndex))) {
 				tempEdgePath.op(tempEdgePath, boundsPath, Path.Op.DIFFERENCE);
-				float[] floatsTemp = this.tempFloats;
-				floatsTemp[0] = pathSegment5.startX;
-				floatsTemp[1] = pathSegment5.startY;
-				edgeTransforms[i].mapPoints(floatsTemp);
+				tempFloats[0] = pathSegment5.startX;
+				tempFloats[1] = pathSegment5.startY;
+				edgeTransforms[i].mapPoints(tempFloats);
 				// An overlapping edge becomes its own subpath in cornerPath, starting at the
 				// edge's mapped start.
-				cornerPath.moveTo(floatsTemp[0], floatsTemp[1]);
+				cornerPath.moveTo(tempFloats[0], tempFloats[1]);
 				pathSegment5.applyToPath(edgeTransforms[i], cornerPath);
 			} else {
 				pathSegment5.applyToPath(edgeTransforms[i], path);
 			}
-			if(builder != null) {
+			if(callback != null) {
 				Matrix matrix3 = edgeTransforms[i];
-				ShapeState shapeState2 = (ShapeState) builder.state;
+				ShapeState shapeState2 = callback.state;
 				BitSet set2 = shapeState2.operationFlags;
 				set2.set(i + 4, false);
 				pathSegment5.flushShadow(pathSegment5.shadowAngle);
