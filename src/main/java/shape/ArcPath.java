@@ -17,11 +17,11 @@ public final class ArcPath extends PathOperation {
 	 */
 	public static final RectF bounds = new RectF();
 
-	public ArcPath(float f, float f2, float f3, float f4) {
-		left = f;
-		top = f2;
-		right = f3;
-		bottom = f4;
+	public ArcPath(float left, float top, float right, float bottom) {
+		this.left = left;
+		this.top = top;
+		this.right = right;
+		this.bottom = bottom;
 	}
 	@Override
 	public final void addToPath(Matrix matrix, Path path) {
