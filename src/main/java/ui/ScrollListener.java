@@ -60,7 +60,7 @@ public final class ScrollListener implements ViewTreeObserver.OnScrollChangedLis
 			throw null;
 		}
 		// For example, scrollY 1200 plus height 300 reaches 1500, which counts as the bottom.
-		boolean scrolledToBottom = ((float)(webView4.getScrollY() + height) >= scale);
+		boolean scrolledToBottom = webView4.getScrollY() + height >= scale;
 		// The button is shown only at the top or the bottom of the page
 		imageButton.setVisibility(scrolledToTop || scrolledToBottom ? View.VISIBLE : View.GONE);
 	}
