@@ -83,7 +83,7 @@ class MainActivity : BaseActivity() {
         // The SIM country is upper-cased with Locale.ROOT so the match against the two-letter
         // codes does not depend on the device locale; an empty ISO (no SIM) matches nothing and
         // leaves isAllowed at -1.
-        if (countryCode.uppercase(Locale.ROOT).uppercase(Locale.ROOT) in allowedCountries) {
+        if (countryCode.uppercase(Locale.ROOT) in allowedCountries) {
             isAllowed = allowedCountries.indexOf(countryCode.uppercase(Locale.ROOT))
         }
         // Any index from 0 up means the SIM country was found in the list; only that case passes
@@ -233,7 +233,6 @@ class MainActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val bundle = Bundle()
         // The WebView state goes straight into outState, the same bundle onCreate reads back with
         // restoreState.
         webView.saveState(outState)
