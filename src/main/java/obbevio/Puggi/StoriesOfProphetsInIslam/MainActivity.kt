@@ -28,7 +28,7 @@ class MainActivity : BaseActivity() {
     lateinit var webView: WebView
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var sharedPreferences: android.content.SharedPreferences
-    var counter: Int = 0
+    var counter: Int = INITIAL_VALUE
     lateinit var startAppAd: StartAppAd
     lateinit var drawerLayout: DrawerLayout
     lateinit var navView: NavigationView
@@ -45,7 +45,7 @@ class MainActivity : BaseActivity() {
             if (counter >= 7) {
                 if (startAppAd.isReady()) {
                     startAppAd.showAd()
-                    counter = 0
+                    counter = INITIAL_VALUE
                 }
             } else {
                 // Counts back navigations inside the WebView; with a count of 7 the eighth back
@@ -141,7 +141,7 @@ class MainActivity : BaseActivity() {
             getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
 
         // Read counter from SharedPreferences
-        counter = sharedPreferences.getInt("counter", 0)
+        counter = sharedPreferences.getInt("counter", INITIAL_VALUE)
 
         webView = findViewById(R.id.webView)
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout)
